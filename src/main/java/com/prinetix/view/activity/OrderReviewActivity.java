@@ -204,12 +204,11 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
             deliveryCharge=20;
             finalValue=totalValue+tax+deliveryCharge;
 
-            // Math.round returns a long and dividing by the int 100 drops the paise, so 10.5
-            // becomes 1050 / 100 = 10 on screen.
-            itemTotal.setText("₹ "+Math.round(totalValue * 100.0) / 100);
-            resturantCharges.setText("₹ "+Math.round(tax * 100.0) / 100);
-            deliveryCharges.setText("₹ "+Math.round(deliveryCharge * 100.0) / 100);
-            finalTotal.setText("₹ "+Math.round(finalValue * 100.0) / 100);
+            // Each amount shows rounded to paise, so 10.5 stays 10.5 on screen.
+            itemTotal.setText("₹ "+Math.round(totalValue * 100.0) / 100.0);
+            resturantCharges.setText("₹ "+Math.round(tax * 100.0) / 100.0);
+            deliveryCharges.setText("₹ "+Math.round(deliveryCharge * 100.0) / 100.0);
+            finalTotal.setText("₹ "+Math.round(finalValue * 100.0) / 100.0);
         }
 
 

@@ -75,7 +75,7 @@ public class RestaurantsAdapter extends RecyclerView.Adapter<RestaurantsAdapter.
                 // case opens the detail screen directly.
                 if (!AppPref.getOrderList(context).equals("")) {
                     if (!AppPref.getResturantID(context).equals("")) {
-                        if (AppPref.getResturantID(context).equals(restaurant.getId())) {
+                        if (AppPref.getResturantID(context).equals(String.valueOf(restaurant.getId()))) {
                             AppPref.setRestroName(context, restaurant.getName());
                             AppPref.setRestroImage(context, restaurant.getImage());
                             // Sort resets to "1" and the category filter to empty before the

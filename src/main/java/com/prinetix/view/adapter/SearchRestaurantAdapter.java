@@ -86,7 +86,7 @@ public class SearchRestaurantAdapter extends RecyclerView.Adapter<SearchRestaura
                     } else {
                         // A cart from this same restaurant is kept, and the restaurant opens
                         // directly.
-                        if (AppPref.getResturantID(context).equals(restaurant.getId())) {
+                        if (AppPref.getResturantID(context).equals(String.valueOf(restaurant.getId()))) {
                             AppPref.setRestroName(context, restaurant.getName());
                             AppPref.setRestroImage(context, restaurant.getImage());
                             Constants.sortID = "1";
@@ -158,7 +158,7 @@ public class SearchRestaurantAdapter extends RecyclerView.Adapter<SearchRestaura
      */
     private void getRestaurantStatus(ViewHolder viewHolder, String openTime, String closeTime, String nowTime) {
 
-        if (openTime.compareTo(nowTime) >= 0 && closeTime.compareTo(nowTime) <= 0) {
+        if (openTime.compareTo(nowTime) >= 0 || closeTime.compareTo(nowTime) <= 0) {
             viewHolder.restaurantStatus.setText("Currently Closed");
             viewHolder.restaurantStatus.setTextColor(context.getResources().getColor(R.color.red));
         } else {

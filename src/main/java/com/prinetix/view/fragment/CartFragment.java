@@ -153,12 +153,11 @@ public class CartFragment extends Fragment {
             deliveryCharge = 20;
             finalValue = totalValue + tax + deliveryCharge;
 
-            // Math.round returns a long, so dividing by 100 is integer division and each amount
-            // shows in whole rupees. For example, a charge of 10.5 becomes 1050 / 100 = 10.
-            itemTotal.setText("₹ "+Math.round(totalValue * 100) / 100);
-            resturantCharges.setText("₹ "+Math.round(tax * 100) / 100);
-            deliveryCharges.setText("₹ "+Math.round(deliveryCharge * 100) / 100);
-            finalTotal.setText("₹ "+Math.round(finalValue * 100) / 100);
+            // Each amount shows rounded to paise, e.g. a charge of 10.5 as 10.5.
+            itemTotal.setText("₹ "+Math.round(totalValue * 100) / 100.0);
+            resturantCharges.setText("₹ "+Math.round(tax * 100) / 100.0);
+            deliveryCharges.setText("₹ "+Math.round(deliveryCharge * 100) / 100.0);
+            finalTotal.setText("₹ "+Math.round(finalValue * 100) / 100.0);
             cartNullLayout.setVisibility(View.GONE);
             cartPresentScroll.setVisibility(View.VISIBLE);
         }
