@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.prinetix.R;
 import com.prinetix.controller.utils.Constants;
+import com.prinetix.view.fragment.AccountFragment;
 import com.prinetix.view.fragment.CartFragment;
 import com.prinetix.view.fragment.HomeFragment;
 import com.prinetix.view.fragment.SearchFragment;
@@ -27,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Hosts the Home, Search and Cart tabs. The "from" extra picks the first tab ("cart" opens the
+ * Hosts the Home, Search, Cart and Account tabs. The "from" extra picks the first tab ("cart" opens the
  * cart, anything else home). The device's last known location is read into Constants before any
  * tab shows, asking for the permission first when it is missing.
  */
@@ -47,6 +48,7 @@ public class DashBoardActivity extends AppCompatActivity {
         dashTabs.addTab(dashTabs.newTab().setText("Home"));
         dashTabs.addTab(dashTabs.newTab().setText("Search"));
         dashTabs.addTab(dashTabs.newTab().setText("Cart"));
+        dashTabs.addTab(dashTabs.newTab().setText("Account"));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -118,6 +120,8 @@ public class DashBoardActivity extends AppCompatActivity {
             fragment = new SearchFragment();
         } else if (position == 2) {
             fragment = CartFragment.newInstance();
+        } else if (position == 3) {
+            fragment = new AccountFragment();
         } else {
             fragment = HomeFragment.newInstance();
         }
