@@ -1,0 +1,86 @@
+package com.prinetix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.prinetix.controller.api.RestManager;
+import com.prinetix.controller.preference.AppPref;
+import com.prinetix.controller.utils.Constants;
+import com.prinetix.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the app's tests: the stub server, the device's location, a verified user. */
+public final class TestSupport {
+    /** The seeded restaurants lie within a few km of this point. */
+    public static final double LATITUDE = 28.6139, LONGITUDE = 77.2090;
+
+    private static int users;
+
+    private TestSupport() {
+    }
+
+    public static void startServer() {
+        System.setProperty("stub.time", "12:00");
+        StubServer.start(java.net.URI.create(RestManager.BASE_URL).getPort());
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** The app keeps the location, sort and category in static fields that outlive a test. */
+    public static void resetConstants() {
+        Constants.latitude = 0;
+        Constants.longitude = 0;
+        Constants.sortID = "1";
+        Constants.catID = "";
+        Constants.currentAddress = "";
+    }
+
+    /** Grants the location permission and makes (lat, lon) the device's last known location. */
+    public static void deviceAt(double lat, double lon) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Registers and verifies a new user through the API and stores it as the app's user. */
+    public static int loggedInUser() throws Exception {
+        String n = System.nanoTime() + "" + (++users);
+        String mobile = "9" + n.substring(n.length() - 9);
+        String email = "user" + n + "@example.com";
+        String id = RestManager.getInstance().registerUser("Test User", email, mobile, "secret1", "")
+                .execute().body().getUser().getUserid();
+        RestManager.getInstance().otpVerify(id, StubServer.lastCode(mobile)).execute();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPref.setUserId(app, Integer.parseInt(id));
+        AppPref.setUserName(app, "Test User");
+        return Integer.parseInt(id);
+    }
+}
