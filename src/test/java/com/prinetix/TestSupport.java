@@ -14,6 +14,9 @@ import com.prinetix.controller.preference.AppPref;
 import com.prinetix.controller.utils.Constants;
 import com.prinetix.stub.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,13 @@ public final class TestSupport {
         StubServer.start(java.net.URI.create(RestManager.BASE_URL).getPort());
     }
 
+    /** Each screen test's start: fresh static state, the stub server, the device near the restaurants. */
+    public static void freshApp() {
+        resetConstants();
+        startServer();
+        deviceAt(LATITUDE, LONGITUDE);
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -50,13 +60,23 @@ public final class TestSupport {
         fail("condition not met in time");
     }
 
-    /** The app keeps the location, sort and category in static fields that outlive a test. */
+    /**
+     * The app keeps the location, sort and category in static fields that outlive a test, and so
+     * does ButterKnife its click debounce flag, left off by a test that ends right after a click.
+     */
     public static void resetConstants() {
         Constants.latitude = 0;
         Constants.longitude = 0;
         Constants.sortID = "1";
         Constants.catID = "";
         Constants.currentAddress = "";
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Grants the location permission and makes (lat, lon) the device's last known location. */
