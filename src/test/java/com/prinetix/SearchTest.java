@@ -103,7 +103,8 @@ public class SearchTest {
 
         assertEquals(List.of("pizza"), texts(a, R.id.searchHistRecycler, R.id.searchHistText));
         assertEquals("pizza", result.getIntent().getStringExtra("keyword"));
-        waitUntil(() -> names(result, R.id.searchResultRecycler).contains("Napoli Slice"));
+        waitUntil(() -> result.findViewById(R.id.searchResult_pB).getVisibility() == View.GONE);
+        assertEquals(List.of("Napoli Slice"), names(result, R.id.searchResultRecycler));
         assertEquals(View.GONE, result.findViewById(R.id.noSearchTxt).getVisibility());
         assertEquals(List.of("pizza"), texts(openSearchTab(), R.id.searchHistRecycler, R.id.searchHistText));
     }

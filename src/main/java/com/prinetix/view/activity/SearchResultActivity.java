@@ -22,6 +22,7 @@ import com.prinetix.model.apiModels.restaurantListModel.AllRestaurant;
 import com.prinetix.model.listners.ResponseProgressListner;
 import com.prinetix.model.listners.SearchListner;
 import com.prinetix.view.adapter.RestaurantsAdapter;
+import com.prinetix.view.fragment.SearchFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,8 +127,9 @@ public class SearchResultActivity extends AppCompatActivity implements ResponseP
 
     @Override
     public void getSearchRestaurants(List<AllRestaurant> allRestaurant) {
-        // Replaces the list reference. onResponseCompleted builds the adapter from it.
-        this.allRestaurants = allRestaurant;
+        // Keeps the restaurants that match the keyword. onResponseCompleted builds the adapter from
+        // them.
+        this.allRestaurants = SearchFragment.matching(allRestaurant, keyword);
     }
 
     @Override

@@ -107,15 +107,22 @@ public class SearchFragment extends Fragment implements ResponseProgressListner,
         if (searchRestaurantAdapter == null) {
             return;
         }
+        searchRestaurantAdapter.updateList(matching(restaurantList, text));
+    }
+
+    /**
+     * The restaurants whose name or categories contain the text, ignoring case and outer spaces.
+     */
+    public static List<AllRestaurant> matching(List<AllRestaurant> restaurants, String text) {
         String query = text.trim().toLowerCase();
         List<AllRestaurant> matches = new ArrayList<>();
-        for (AllRestaurant restaurant : restaurantList) {
+        for (AllRestaurant restaurant : restaurants) {
             if (restaurant.getName().toLowerCase().contains(query)
                     || restaurant.getCategories().toLowerCase().contains(query)) {
                 matches.add(restaurant);
             }
         }
-        searchRestaurantAdapter.updateList(matches);
+        return matches;
     }
 
     private void submit() {
