@@ -13,11 +13,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prinetix.controller.api.Api;
 import com.prinetix.controller.api.RestManager;
 import com.prinetix.controller.preference.AppPref;
+import com.prinetix.model.apiModels.myOrdersModel.MyOrderData;
 import com.prinetix.stub.StubServer;
 import com.prinetix.view.activity.DashBoardActivity;
 import com.prinetix.view.activity.LoginActivity;
@@ -25,7 +27,10 @@ import com.prinetix.view.activity.OTPActivity;
 import com.prinetix.view.activity.OrderReviewActivity;
 import com.prinetix.view.activity.RegisterActivity;
 import com.prinetix.view.activity.RestroDetailActivity;
+import com.prinetix.view.adapter.OrdersAdapter;
+import com.google.gson.Gson;
 
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +163,18 @@ public class AccountTest {
         View past = row(dash.findViewById(R.id.ordersRecycler), 0);
         assertEquals("Order ID : " + AppPref.getOrderId(app), ((TextView) past.findViewById(R.id.orderIdPast)).getText().toString());
         assertEquals("Paneer Tikka x 2 , Garlic Naan x 1 ", ((TextView) past.findViewById(R.id.productsPast)).getText().toString());
+    }
+
+    /** A past order's 24-hour time shows on the 12-hour clock, so noon reads PM. */
+    @Test
+    public void pastOrderTimeShowsNoonAsPm() {
+        MyOrderData data = new Gson().fromJson("{restaurantName:'Dosa Corner',orderId:'1',orderTotal:'80',orderStatus:'placed',"
+                + "orderDateTime:'2026-12-16 12:30:00',orderedProducts:'Idli Sambar',orderedProductsCount:'1'}", MyOrderData.class);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        OrdersAdapter adapter = new OrdersAdapter(a, List.of(data));
+        OrdersAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("2026-12-16 12:30 PM", ((TextView) holder.itemView.findViewById(R.id.orderTimePast)).getText().toString());
     }
 
     private static String[] fresh() {

@@ -79,9 +79,9 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         String second = tokens.nextToken();// time
 
         String time1 = second;
-        // Here displayFormat parses the incoming time and parseFormat renders it, so "09:15:00"
-        // becomes "09:15 AM".
-        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm:ss");
+        // Here displayFormat parses the incoming 24-hour time and parseFormat renders it, so
+        // "09:15:00" becomes "09:15 AM" and "12:30:00" becomes "12:30 PM".
+        SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a");
 
         try {
