@@ -23,6 +23,8 @@ public class ThanksDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_thanks_dialog, container, false);
+        // The order is done: only the button closes the dialog, so the cart is always cleared.
+        setCancelable(false);
         view.findViewById(R.id.thanksOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
