@@ -152,11 +152,13 @@ public final class StubServer {
         return mobileno == null ? null : INBOX.get(mobileno.trim());
     }
 
-    public static void main(String[] args) {
+    /** Serves until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         start(port);
         System.out.println("Stub server listening on http://" + server.getAddress().getAddress().getHostAddress()
                 + ":" + server.getAddress().getPort() + "/  (seed " + seedPath().toAbsolutePath() + ")");
+        Thread.currentThread().join();
     }
 
     private static Path seedPath() {
