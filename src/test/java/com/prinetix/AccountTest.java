@@ -153,7 +153,6 @@ public class AccountTest {
                 .anyMatch(f -> f instanceof DialogFragment && ((DialogFragment) f).getDialog().isShowing()));
 
         DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
-        TestSupport.waitUntil(() -> text(dash, R.id.totalRestCount).length() > 0);
         ((TabLayout) dash.findViewById(R.id.dashTabs)).getTabAt(3).select();
         TestSupport.waitUntil(() -> dash.findViewById(R.id.ordersRecycler) != null && text(dash, R.id.accountName).length() > 0
                 && ((RecyclerView) dash.findViewById(R.id.ordersRecycler)).getAdapter() != null);

@@ -12,6 +12,8 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -37,6 +39,7 @@ public class DashBoardActivity extends AppCompatActivity {
     private static final int LOCATION_REQUEST = 1;
 
     private TabLayout dashTabs;
+    private Fragment shownTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,17 +117,34 @@ public class DashBoardActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Detaches the shown tab and attaches the chosen one, so a tab whose reply is still on its way
+     * stays with this activity. Attaching again rebuilds the tab's view and reloads it.
+     */
     private void showTab(int position) {
-        Fragment fragment;
-        if (position == 1) {
-            fragment = new SearchFragment();
-        } else if (position == 2) {
-            fragment = CartFragment.newInstance();
-        } else if (position == 3) {
-            fragment = new AccountFragment();
-        } else {
-            fragment = HomeFragment.newInstance();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (shownTab != null) {
+            transaction.detach(shownTab);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.dashContainer, fragment).commit();
+        shownTab = manager.findFragmentByTag("tab" + position);
+        if (shownTab != null) {
+            transaction.attach(shownTab);
+        } else {
+            shownTab = newTab(position);
+            transaction.add(R.id.dashContainer, shownTab, "tab" + position);
+        }
+        transaction.commitNow();
+    }
+
+    private Fragment newTab(int position) {
+        if (position == 1) {
+            return new SearchFragment();
+        } else if (position == 2) {
+            return CartFragment.newInstance();
+        } else if (position == 3) {
+            return new AccountFragment();
+        }
+        return HomeFragment.newInstance();
     }
 }
