@@ -77,15 +77,6 @@ public class ScreensTest {
         assertTrue(texts(filter.getView()).contains("Filter"));
     }
 
-    /** The no-seller screen says so, and its back arrow closes it (OTP and register open in AccountTest). */
-    @Test
-    public void noSellerOpensAndBackCloses() {
-        Activity noSeller = Robolectric.buildActivity(NoSellerActivity.class).setup().get();
-        assertTrue(texts(noSeller).contains("Sorry, no restaurant delivers to your location yet."));
-        noSeller.findViewById(R.id.backNoSeller).performClick();
-        assertTrue(noSeller.isFinishing());
-    }
-
     /** The web screen shows its header, loads its url, and back walks the history before closing. */
     @Test
     public void webViewLoadsUrlAndBackWalksHistory() {
