@@ -1,6 +1,6 @@
 package com.prinetix;
 
-import static com.prinetix.CartTest.text;
+import static com.prinetix.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -2,6 +2,7 @@ package com.prinetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.prinetix.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,22 +65,11 @@ public class CartTest {
     }
 
     static View row(Activity a, int list, int i) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return TestSupport.row(a.findViewById(list), i);
     }
 
     private static View row(Activity a, int i) {
         return row(a, R.id.cartRecycler, i);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static void assertBill(Activity a, double items, double charge, double fin) {

@@ -1,5 +1,6 @@
 package com.prinetix;
 
+import static com.prinetix.TestSupport.text;
 import static com.prinetix.TestSupport.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,11 +80,8 @@ public class HomeTest {
         if (rv == null || rv.getAdapter() == null) {
             return rows;
         }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rows.add(rv.findViewHolderForAdapterPosition(i).itemView);
+            rows.add(TestSupport.row(rv, i));
         }
         return rows;
     }
@@ -100,10 +98,6 @@ public class HomeTest {
 
     static View rowOf(Activity a, int list, String name) {
         return rows(a, list).get(names(a, list).indexOf(name));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void pullToRefresh(View layout) throws Exception {

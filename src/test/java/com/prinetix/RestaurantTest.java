@@ -2,8 +2,8 @@ package com.prinetix;
 
 import static com.prinetix.HomeTest.rowOf;
 import static com.prinetix.HomeTest.rows;
-import static com.prinetix.HomeTest.text;
 import static com.prinetix.HomeTest.texts;
+import static com.prinetix.TestSupport.text;
 import static com.prinetix.TestSupport.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
