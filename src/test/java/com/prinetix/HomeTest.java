@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -146,13 +147,17 @@ public class HomeTest {
         assertTrue(noSeller.isFinishing());
     }
 
-    /** Choosing "Cost High to Low" in the filter dialog reorders the restaurants and closes the dialog. */
+    /** Back on Home from Search, the filter dialog lists each sort once; "Cost High to Low" reorders and closes it. */
     @Test
     public void sortFromFilterDialog() {
-        DashBoardActivity a = openHome();
+        DashBoardActivity a = SearchTest.openSearchTab();
+        ((TabLayout) a.findViewById(R.id.dashTabs)).getTabAt(0).select();
+        waitUntil(() -> rows(a, R.id.homeRestaurantRecycler).size() > 0);
         a.findViewById(R.id.btnFIlterDialog).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View highToLow = rows((RecyclerView) dialog.findViewById(R.id.filterHomeRecycler)).get(1);
+        RecyclerView sorts = dialog.findViewById(R.id.filterHomeRecycler);
+        assertEquals(3, sorts.getAdapter().getItemCount());
+        View highToLow = rows(sorts).get(1);
         assertEquals("Cost High to Low", ((TextView) highToLow.findViewById(R.id.sortItem_tV)).getText().toString());
 
         highToLow.performClick();

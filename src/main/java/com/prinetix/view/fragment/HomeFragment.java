@@ -115,7 +115,8 @@ public class HomeFragment extends Fragment implements ResponseProgressListner, H
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        datasList();
+        if (sortList.isEmpty())
+            datasList();
         recyclersHome();
 
         homeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
