@@ -1,6 +1,7 @@
 package com.prinetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static com.prinetix.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,17 @@ public class CartTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.cartNullLayout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.cartPresentScroll).getVisibility());
         assertEquals("", AppPref.getOrderList(app));
+
+        // Home, Cart, Home again: the emptied cart no longer asks before another restaurant opens.
+        TabLayout tabs = a.findViewById(R.id.dashTabs);
+        for (int tab : new int[]{0, 2, 0}) {
+            tabs.getTabAt(tab).select();
+        }
+        TestSupport.waitUntil(() -> HomeTest.rows(a, R.id.homeRestaurantRecycler).size() > 0);
+        assertNotNull(RestaurantTest.tap(a, R.id.homeRestaurantRecycler, "Dosa Corner"));
+        SearchTest.showSearchTab((DashBoardActivity) a);
+        assertNotNull(RestaurantTest.tap(a, R.id.searchRestRecycler, "Dosa Corner"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** An empty cart shows the empty state, refuses checkout, and continue shopping opens the home tab. */

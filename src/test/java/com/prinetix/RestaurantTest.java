@@ -42,7 +42,7 @@ public class RestaurantTest {
         TestSupport.freshApp();
     }
 
-    private static Intent tap(Activity a, int list, String restaurant) {
+    static Intent tap(Activity a, int list, String restaurant) {
         rowOf(a, list, restaurant).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();

@@ -70,10 +70,10 @@ public class RestaurantsAdapter extends RecyclerView.Adapter<RestaurantsAdapter.
             @Override
             public void onClick(View v) {
 
-                // The confirm dialog appears only when the stored order list is non-empty, a
-                // restaurant id is stored, and it differs from this restaurant's id. Every other
-                // case opens the detail screen directly.
-                if (!AppPref.getOrderList(context).equals("")) {
+                // The confirm dialog appears only when the stored order list is neither "" nor
+                // "null", a restaurant id is stored, and it differs from this restaurant's id.
+                // Every other case opens the detail screen directly.
+                if (!AppPref.getOrderList(context).equals("") && !AppPref.getOrderList(context).equals("null")) {
                     if (!AppPref.getResturantID(context).equals("")) {
                         if (AppPref.getResturantID(context).equals(String.valueOf(restaurant.getId()))) {
                             AppPref.setRestroName(context, restaurant.getName());

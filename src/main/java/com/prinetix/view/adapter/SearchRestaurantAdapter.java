@@ -70,9 +70,9 @@ public class SearchRestaurantAdapter extends RecyclerView.Adapter<SearchRestaura
         viewHolder.restroDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty string counts as an empty cart here. With no cart, or with no
-                // stored restaurant id, the restaurant opens directly.
-                if (!AppPref.getOrderList(context).equals("")) {
+                // An empty string or the text "null" means there is no cart. With no cart, or
+                // with no stored restaurant id, the restaurant opens directly.
+                if (!AppPref.getOrderList(context).equals("") && !AppPref.getOrderList(context).equals("null")) {
                     if (AppPref.getResturantID(context).equals("")) {
                         AppPref.setRestroName(context, restaurant.getName());
                         AppPref.setRestroImage(context, restaurant.getImage());
