@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -90,7 +92,7 @@ public class CartTest {
     /** The cart tab lists each stored item with name, price and count, and bills items + 5% + 20. */
     @Test
     public void showsRowsAndBill() {
-        storeCart(item(101, "Butter Chicken", 320, 1, "non-veg"), item(104, "Garlic Naan", 60, 2, "veg"));
+        storeCart(item(101, "Butter Chicken", 320, 1, "nonveg"), item(104, "Garlic Naan", 60, 2, "veg"));
         Activity a = openCart();
         assertEquals("Spice Route Kitchen", text(a, R.id.restroName));
         assertEquals("Butter Chicken", text(row(a, 0), R.id.itemName));
@@ -105,7 +107,7 @@ public class CartTest {
     /** "+" raises the row's count, the stored quantity and the bill. */
     @Test
     public void plusRaisesCountAndBill() {
-        storeCart(item(101, "Butter Chicken", 320, 1, "non-veg"), item(104, "Garlic Naan", 60, 2, "veg"));
+        storeCart(item(101, "Butter Chicken", 320, 1, "nonveg"), item(104, "Garlic Naan", 60, 2, "veg"));
         Activity a = openCart();
         row(a, 1).findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +119,7 @@ public class CartTest {
     /** "-" lowers the count and bill; removing the last item shows the empty state and clears the cart. */
     @Test
     public void minusLowersAndEmptiesCart() {
-        storeCart(item(101, "Butter Chicken", 320, 2, "non-veg"));
+        storeCart(item(101, "Butter Chicken", 320, 2, "nonveg"));
         Activity a = openCart();
         row(a, 0).findViewById(R.id.minus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,15 +169,19 @@ public class CartTest {
         assertEquals("1", next.getStringExtra("addressFlow"));
     }
 
-    /** A 5% charge with paise shows them, in the cart and on order review (items 250: 12.5, 282.5). */
-    @Test
-    public void billShowsPaise() throws Exception {
+    /** The first row's mark is veg, the second's non-veg. */
+    static void assertMarks(Activity a, int list) {
+        int[] marks = {R.drawable.veg, R.drawable.non_veg};
+        for (int i = 0; i < marks.length; i++) {
+            Drawable mark = ((ImageView) row(a, list, i).findViewById(R.id.itemType)).getDrawable();
+            assertEquals(marks[i], mark == null ? 0 : shadowOf(mark).getCreatedFromResId());
+        }
+    }
+
+    /** A new user with one address checks the cart out to order review. */
+    static Activity checkout(Activity cart) throws Exception {
         String user = String.valueOf(TestSupport.loggedInUser());
         RestManager.getInstance().addNewAddress(user, "Home Address", "12", "Connaught Place", "Metro", "9876543210").execute();
-        storeCart(item(102, "Paneer Tikka", 250, 1, "veg"));
-        Activity cart = openCart();
-        assertPaise(cart);
-
         cart.findViewById(R.id.checkoutText).performClick();
         Activity addresses = Robolectric.buildActivity(AddressActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         RecyclerView rv = addresses.findViewById(R.id.addressRecycler);
@@ -184,6 +190,15 @@ public class CartTest {
         Intent review = shadowOf(addresses).getNextStartedActivity();
         Activity r = Robolectric.buildActivity(OrderReviewActivity.class, review).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertPaise(r);
+        return r;
+    }
+
+    /** A 5% charge with paise shows them, in the cart and on order review (items 250: 12.5, 282.5). */
+    @Test
+    public void billShowsPaise() throws Exception {
+        storeCart(item(102, "Paneer Tikka", 250, 1, "veg"));
+        Activity cart = openCart();
+        assertPaise(cart);
+        assertPaise(checkout(cart));
     }
 }

@@ -41,7 +41,7 @@ public class OrderTest {
         user = String.valueOf(TestSupport.loggedInUser());
         RestManager.getInstance().addNewAddress(user, "Home Address", "12", "Connaught Place", "Metro Gate 2", "9876543210").execute();
         String addressId = RestManager.getInstance().getAllAddress(user).execute().body().getAddress().get(0).getAddressId();
-        CartTest.storeCart(CartTest.item(101, "Butter Chicken", 320, 1, "non-veg"), CartTest.item(104, "Garlic Naan", 60, 2, "veg"));
+        CartTest.storeCart(CartTest.item(101, "Butter Chicken", 320, 1, "nonveg"), CartTest.item(104, "Garlic Naan", 60, 2, "veg"));
         Intent intent = new Intent(app, OrderReviewActivity.class).putExtra("addressId", addressId);
         review = Robolectric.buildActivity(OrderReviewActivity.class, intent).setup().get();
         TestSupport.waitUntil(() -> text(review, R.id.landmarkFull).length() > 0);

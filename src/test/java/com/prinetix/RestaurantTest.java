@@ -101,25 +101,30 @@ public class RestaurantTest {
         waitUntil(() -> menu(d).equals(SPICE_MENU));
     }
 
-    /** ADD puts items in the cart with their total, a second tap only says so, and the cart card opens the cart. */
+    /** ADD puts items in the cart with their total, a second tap only says so, and the cart card opens the cart,
+     *  where the items keep their veg and non-veg marks, as on order review. */
     @Test
-    public void addPutsItemInCart() {
+    public void addPutsItemInCart() throws Exception {
         RestroDetailActivity d = openSpice(HomeTest.openHome());
         add(d, "Paneer Tikka").performClick();
         assertEquals(View.VISIBLE, d.goCartCard.getVisibility());
         assertEquals("Cart Total : Rs.250.0", d.cartTotal.getText().toString());
         assertEquals("ADDED", add(d, "Paneer Tikka").getText().toString());
-        add(d, "Garlic Naan").performClick();
-        assertEquals("Cart Total : Rs.310.0", d.cartTotal.getText().toString());
+        add(d, "Butter Chicken").performClick();
+        assertEquals("Cart Total : Rs.570.0", d.cartTotal.getText().toString());
 
         add(d, "Paneer Tikka").performClick();
         assertEquals("Item already added", ShadowToast.getTextOfLatestToast());
-        assertEquals("Cart Total : Rs.310.0", d.cartTotal.getText().toString());
+        assertEquals("Cart Total : Rs.570.0", d.cartTotal.getText().toString());
 
         d.goCartCard.performClick();
         Intent intent = shadowOf(d).getNextStartedActivity();
         assertEquals(DashBoardActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("cart", intent.getStringExtra("from"));
+        Activity cart = Robolectric.buildActivity(DashBoardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CartTest.assertMarks(cart, R.id.cartRecycler);
+        CartTest.assertMarks(CartTest.checkout(cart), R.id.cartReviewRecycler);
     }
 
     /** With another restaurant's cart, a tap asks first: No stays and keeps the cart, Yes clears it and opens. */

@@ -88,11 +88,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         Type type = new TypeToken<List<OrderList>>(){}.getType();
         cartModelList = new Gson().fromJson(AppPref.getOrderList(context), type);
 
-        // A type other than "veg" or "non-veg" leaves whatever icon the recycled row last showed.
+        // A type other than "veg" or "nonveg" leaves whatever icon the recycled row last showed.
         if (cartModelList.get(position).getType().equals("veg")){
             holder.itemType.setImageDrawable(context.getResources().getDrawable(R.drawable.veg));
         }
-        else if (cartModelList.get(position).getType().equals("non-veg")){
+        else if (cartModelList.get(position).getType().equals("nonveg")){
             holder.itemType.setImageDrawable(context.getResources().getDrawable(R.drawable.non_veg));
         }
 

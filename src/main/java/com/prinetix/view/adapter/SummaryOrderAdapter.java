@@ -60,12 +60,12 @@ public class SummaryOrderAdapter extends RecyclerView.Adapter<SummaryOrderAdapte
         Type type = new TypeToken<List<OrderList>>(){}.getType();
         cartModelList = new Gson().fromJson(AppPref.getOrderList(context), type);
 
-        // Only "veg" and "non-veg" set an icon. Any other type leaves the recycled view's old
+        // Only "veg" and "nonveg" set an icon. Any other type leaves the recycled view's old
         // icon, and a null type throws.
         if (cartModelList.get(position).getType().equals("veg")){
             viewHolder.itemType.setImageDrawable(context.getResources().getDrawable(R.drawable.veg));
         }
-        else if(cartModelList.get(position).getType().equals("non-veg")){
+        else if(cartModelList.get(position).getType().equals("nonveg")){
             viewHolder.itemType.setImageDrawable(context.getResources().getDrawable(R.drawable.non_veg));
         }
 
