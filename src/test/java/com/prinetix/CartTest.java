@@ -24,6 +24,7 @@ import com.prinetix.model.apiModels.placeorderModel.OrderList;
 import com.prinetix.view.activity.AddressActivity;
 import com.prinetix.view.activity.DashBoardActivity;
 import com.prinetix.view.activity.OrderReviewActivity;
+import com.razorpay.Checkout;
 
 import java.util.Arrays;
 
@@ -85,8 +86,8 @@ public class CartTest {
     }
 
     private static void assertPaise(Activity a) {
-        assertEquals("₹ 12.5", text(a, R.id.resturantCharges));
-        assertEquals("₹ 282.5", text(a, R.id.finalTotal));
+        assertEquals("₹ 6.45", text(a, R.id.resturantCharges));
+        assertEquals("₹ 155.45", text(a, R.id.finalTotal));
     }
 
     /** The cart tab lists each stored item with name, price and count, and bills items + 5% + 20. */
@@ -193,12 +194,19 @@ public class CartTest {
         return r;
     }
 
-    /** A 5% charge with paise shows them, in the cart and on order review (items 250: 12.5, 282.5). */
+    /** A 5% charge with paise shows them, in the cart and on order review (items 129: 6.45, 155.45),
+     *  and paying online asks for that total in paise. */
     @Test
     public void billShowsPaise() throws Exception {
-        storeCart(item(102, "Paneer Tikka", 250, 1, "veg"));
+        storeCart(item(303, "Garlic Bread", 129, 1, "veg"));
         Activity cart = openCart();
         assertPaise(cart);
-        assertPaise(checkout(cart));
+        Activity review = checkout(cart);
+        assertPaise(review);
+
+        review.findViewById(R.id.onlineRadio).performClick();
+        review.findViewById(R.id.placeOrder).performClick();
+        TestSupport.waitUntil(() -> "Payment Failed.Please try again!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15545, Checkout.lastOptions().getInt("amount"));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the payment service's checkout (the real SDK and its servers can't be had here).
  * No money moves: open() answers unpaid through the activity's onPaymentError, unless a test has
- * called approveNextPayment, which makes the next open() alone answer paid.
+ * called approveNextPayment, which makes the next open() alone answer paid. A test may read the
+ * options that the last open() was given.
  */
 package com.razorpay;
 
@@ -17,10 +18,16 @@ public class Checkout {
     public static final int PAYMENT_CANCELED = 0;
 
     private static String approvedPaymentId;
+    private static JSONObject lastOptions;
 
     /** Test hook: the next open() answers paid with this payment id. */
     public static void approveNextPayment(String paymentId) {
         approvedPaymentId = paymentId;
+    }
+
+    /** Test hook: the options the last open() was given, or null if none was opened. */
+    public static JSONObject lastOptions() {
+        return lastOptions;
     }
 
     public static void preload(Context context) {
@@ -28,6 +35,7 @@ public class Checkout {
 
     /** Answers on the main thread, as the real checkout screen would once it closes. */
     public void open(final Activity activity, JSONObject options) {
+        lastOptions = options;
         final String paymentId = approvedPaymentId;
         approvedPaymentId = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -323,8 +323,8 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
 
     }
     /**
-     * Amount is sent in paise, truncated by the int cast. For example, 230.0 becomes 23000 and
-     * 230.999 becomes 23099.
+     * Amount is sent in paise, rounded to the nearest paisa. For example, 230.0 becomes 23000 and
+     * 155.45 becomes 15545.
      */
     private void startPayment() {
         final Activity activity = this;
@@ -339,7 +339,7 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
             options.put("currency", "INR");
 
             // amount in paise
-            options.put("amount", (int) (finalValue *100));
+            options.put("amount", Math.round(finalValue *100));
 
             JSONObject preFill = new JSONObject();
             preFill.put("email", "");
