@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,6 +67,20 @@ public class RestaurantTest {
         return rows(d, R.id.menuList).get(menu(d).indexOf(item)).findViewById(R.id.add);
     }
 
+    /** Scrolls the menu a row down and back in a viewport one row high. With no view cache, as on a
+     *  menu longer than the screen, the rows that come back are bound to other items than before. */
+    private static RecyclerView scrolledDownAndBack(RestroDetailActivity d) {
+        RecyclerView list = d.findViewById(R.id.menuList);
+        int rowHeight = list.getChildAt(0).getHeight();
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, rowHeight);
+        list.scrollBy(0, rowHeight);
+        list.scrollBy(0, -rowHeight);
+        return list;
+    }
+
     private static DashBoardActivity homeWithSpiceCart() {
         DashBoardActivity home = HomeTest.openHome();
         add(openSpice(home), "Paneer Tikka").performClick();
@@ -101,7 +116,8 @@ public class RestaurantTest {
         waitUntil(() -> menu(d).equals(SPICE_MENU));
     }
 
-    /** ADD puts items in the cart with their total, a second tap only says so, and the cart card opens the cart,
+    /** ADD puts items in the cart with their total, rows bound again show ADD unless their item is in the cart,
+     *  a second tap only says so, and the cart card opens the cart,
      *  where the items keep their veg and non-veg marks, as on order review. */
     @Test
     public void addPutsItemInCart() throws Exception {
@@ -110,6 +126,9 @@ public class RestaurantTest {
         assertEquals(View.VISIBLE, d.goCartCard.getVisibility());
         assertEquals("Cart Total : Rs.250.0", d.cartTotal.getText().toString());
         assertEquals("ADDED", add(d, "Paneer Tikka").getText().toString());
+        TextView butterChicken = scrolledDownAndBack(d).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add);
+        assertEquals("ADD", butterChicken.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.green), butterChicken.getCurrentTextColor());
         add(d, "Butter Chicken").performClick();
         assertEquals("Cart Total : Rs.570.0", d.cartTotal.getText().toString());
 

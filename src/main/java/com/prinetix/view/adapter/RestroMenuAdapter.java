@@ -69,6 +69,12 @@ public class RestroMenuAdapter extends RecyclerView.Adapter<RestroMenuAdapter.Vi
             viewHolder.vegNonVeg.setImageResource(R.drawable.non_veg);
         }
 
+        // A recycled row may carry another item's ADDED look, so each row starts from menu_items'
+        // ADD look and the cart loop below marks it ADDED if its item is in the cart.
+        viewHolder.add.setText("ADD");
+        viewHolder.add.setTextColor(context.getResources().getColor(R.color.green));
+        viewHolder.add.setBackgroundColor(context.getResources().getColor(R.color.light_grey_blue));
+
         // An empty string or the literal text "null" in the stored cart means there is no cart.
         // The card is then hidden and orderList keeps whatever it held before.
         if (AppPref.getOrderList(context).equals("") || AppPref.getOrderList(context).equals("null")) {
