@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -23,11 +24,14 @@ import android.widget.TextView;
 import com.prinetix.controller.utils.Constants;
 import com.prinetix.view.activity.DashBoardActivity;
 import com.prinetix.view.activity.NoSellerActivity;
+import com.prinetix.view.fragment.HomeFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,11 +181,37 @@ public class HomeTest {
         assertEquals(List.of("Midnight Tandoor", "Spice Route Kitchen"), names(a, R.id.homeRestaurantRecycler));
     }
 
-    /** Pull to refresh after a sort and a category were chosen reloads all four and clears both. */
+    /** The banner timer of the dashboard's Home tab. */
+    private static Timer bannerTimer(DashBoardActivity a) throws Exception {
+        Field timer = HomeFragment.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) return (Timer) timer.get(f);
+        return null;
+    }
+
+    /** A cancelled Timer refuses new tasks. */
+    private static boolean running(Timer timer) {
+        TimerTask probe = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        try {
+            timer.schedule(probe, 60_000);
+            return probe.cancel();
+        } catch (IllegalStateException cancelled) {
+            return false;
+        }
+    }
+
+    /** Pull to refresh after a sort and a category were chosen reloads all four and clears both;
+     *  each load's banner timer stops the one it replaces. */
     @Test
     public void pullToRefreshClearsFilters() throws Exception {
         Constants.sortID = "2";
         DashBoardActivity a = openHome();
+        Timer first = bannerTimer(a);
         pick(a, "North Indian");
 
         pullToRefresh(a.findViewById(R.id.homeRefresh));
@@ -189,6 +219,8 @@ public class HomeTest {
         waitUntil(() -> names(a, R.id.homeRestaurantRecycler).equals(BY_COST));
         assertEquals("1", Constants.sortID);
         assertEquals("", Constants.catID);
+        assertFalse(running(first));
+        assertTrue(running(bannerTimer(a)));
     }
 
     /** Without the permission the dashboard asks for the location first, and home loads once it is granted. */

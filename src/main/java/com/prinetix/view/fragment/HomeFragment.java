@@ -247,6 +247,8 @@ public class HomeFragment extends Fragment implements ResponseProgressListner, H
                             bannerHomePager.setCurrentItem(currentPage++, true);
                         }
                     };
+                    // One timer per Home: the one this load replaces stops.
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
                                        @Override
