@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,20 +66,6 @@ public class RestaurantTest {
         return rows(d, R.id.menuList).get(menu(d).indexOf(item)).findViewById(R.id.add);
     }
 
-    /** Scrolls the menu a row down and back in a viewport one row high. With no view cache, as on a
-     *  menu longer than the screen, the rows that come back are bound to other items than before. */
-    private static RecyclerView scrolledDownAndBack(RestroDetailActivity d) {
-        RecyclerView list = d.findViewById(R.id.menuList);
-        int rowHeight = list.getChildAt(0).getHeight();
-        list.setItemViewCacheSize(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, rowHeight);
-        list.scrollBy(0, rowHeight);
-        list.scrollBy(0, -rowHeight);
-        return list;
-    }
-
     private static DashBoardActivity homeWithSpiceCart() {
         DashBoardActivity home = HomeTest.openHome();
         add(openSpice(home), "Paneer Tikka").performClick();
@@ -126,7 +111,7 @@ public class RestaurantTest {
         assertEquals(View.VISIBLE, d.goCartCard.getVisibility());
         assertEquals("Cart Total : Rs.250.0", d.cartTotal.getText().toString());
         assertEquals("ADDED", add(d, "Paneer Tikka").getText().toString());
-        TextView butterChicken = scrolledDownAndBack(d).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add);
+        TextView butterChicken = TestSupport.scrolledDownAndBack(d.findViewById(R.id.menuList)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add);
         assertEquals("ADD", butterChicken.getText().toString());
         assertEquals(app.getResources().getColor(R.color.green), butterChicken.getCurrentTextColor());
         add(d, "Butter Chicken").performClick();

@@ -124,4 +124,17 @@ public final class TestSupport {
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /** Scrolls the list a row down and back in a viewport one row high. With no view cache, as on a
+     *  list longer than the screen, the rows that come back are bound to other items than before. */
+    public static RecyclerView scrolledDownAndBack(RecyclerView list) {
+        int rowHeight = list.getChildAt(0).getHeight();
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, rowHeight);
+        list.scrollBy(0, rowHeight);
+        list.scrollBy(0, -rowHeight);
+        return list;
+    }
 }
