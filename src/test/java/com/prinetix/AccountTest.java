@@ -52,9 +52,10 @@ public class AccountTest {
         TestSupport.freshApp();
     }
 
-    /** Registering checks the form in order, stores the new user and asks for the code; the same email again is refused. */
+    /** Registering checks the form in order, stores the new user and asks for the code; the same email again is refused,
+     *  and a registration the server fails ends the wait and says so. */
     @Test
-    public void register() {
+    public void register() throws Exception {
         String[] u = fresh();
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         step(a, R.id.register_card, 0, null, "Full Name Required.");
@@ -73,6 +74,11 @@ public class AccountTest {
         a.findViewById(R.id.register_card).performClick();
         TestSupport.waitUntil(() -> "Email already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(a));
+        TestSupport.serverErrors(() -> {
+            a.findViewById(R.id.register_card).performClick();
+            TestSupport.waitUntil(() -> a.findViewById(R.id.registerProgress).getVisibility() == View.GONE);
+        });
+        assertEquals("Server Not Responding", ShadowToast.getTextOfLatestToast());
     }
 
     /** The code on OTPActivity: empty is asked for, a wrong one is refused, the sent one opens the dashboard. */

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -206,7 +207,8 @@ public class HomeTest {
     }
 
     /** Pull to refresh after a sort and a category were chosen reloads all four and clears both;
-     *  each load's banner timer stops the one it replaces. */
+     *  each load's banner timer stops the one it replaces; a refresh the server fails ends the wait and
+     *  says so. */
     @Test
     public void pullToRefreshClearsFilters() throws Exception {
         Constants.sortID = "2";
@@ -221,6 +223,12 @@ public class HomeTest {
         assertEquals("", Constants.catID);
         assertFalse(running(first));
         assertTrue(running(bannerTimer(a)));
+
+        TestSupport.serverErrors(() -> {
+            pullToRefresh(a.findViewById(R.id.homeRefresh));
+            waitUntil(() -> a.findViewById(R.id.homeProgress).getVisibility() == View.GONE);
+        });
+        assertEquals("Server Not Responding", ShadowToast.getTextOfLatestToast());
     }
 
     /** Without the permission the dashboard asks for the location first, and home loads once it is granted. */

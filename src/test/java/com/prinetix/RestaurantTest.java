@@ -89,7 +89,8 @@ public class RestaurantTest {
         assertEquals(View.GONE, d.goCartCard.getVisibility());
     }
 
-    /** The veg card shows only veg items, the non-veg card only non-veg ones, and refresh all again. */
+    /** The veg card shows only veg items, the non-veg card only non-veg ones, and refresh all again;
+     *  a filter the server fails ends the wait and keeps the menu. */
     @Test
     public void vegAndNonVegFilters() throws Exception {
         RestroDetailActivity d = openSpice(HomeTest.openHome());
@@ -99,6 +100,12 @@ public class RestaurantTest {
         waitUntil(() -> menu(d).equals(List.of("Butter Chicken")));
         HomeTest.pullToRefresh(d.findViewById(R.id.restSwipeRefresh));
         waitUntil(() -> menu(d).equals(SPICE_MENU));
+
+        TestSupport.serverErrors(() -> {
+            d.findViewById(R.id.card1).performClick();
+            waitUntil(() -> d.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        });
+        assertEquals(SPICE_MENU, menu(d));
     }
 
     /** ADD puts items in the cart with their total, rows bound again show ADD unless their item is in the cart,

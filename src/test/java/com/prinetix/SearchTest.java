@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -122,5 +123,16 @@ public class SearchTest {
 
         waitUntil(() -> result.findViewById(R.id.noSearchTxt).getVisibility() == View.VISIBLE);
         assertEquals(List.of(), rows(result, R.id.searchResultRecycler));
+    }
+
+    /** A search the server fails ends the wait on the result screen and says so. */
+    @Test
+    public void failedSearchSaysSo() throws Exception {
+        DashBoardActivity a = openSearchTab();
+        TestSupport.serverErrors(() -> {
+            SearchResultActivity result = submit(a, "pizza");
+            waitUntil(() -> result.findViewById(R.id.searchResult_pB).getVisibility() == View.GONE);
+        });
+        assertEquals("Server Not Responding", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,10 +17,14 @@ import com.prinetix.controller.api.RestManager;
 import com.prinetix.controller.preference.AppPref;
 import com.prinetix.controller.utils.Constants;
 import com.prinetix.stub.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +41,30 @@ public final class TestSupport {
 
     public static void startServer() {
         System.setProperty("stub.time", "12:00");
-        StubServer.start(java.net.URI.create(RestManager.BASE_URL).getPort());
+        StubServer.start(URI.create(RestManager.BASE_URL).getPort());
+    }
+
+    /** Steps that may throw, as a test's own do. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while every request is answered with HTTP 500 and no body, then starts the stub server anew. */
+    public static void serverErrors(Steps steps) throws Exception {
+        StubServer.stop();
+        int port = URI.create(RestManager.BASE_URL).getPort();
+        HttpServer errors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        errors.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        errors.start();
+        try {
+            steps.run();
+        } finally {
+            errors.stop(0);
+            startServer();
+        }
     }
 
     /** Each screen test's start: fresh static state, the stub server, the device near the restaurants. */

@@ -98,6 +98,9 @@ public class ApiManager {
                         listner.onResponseFailed(FailureCodes.RESPONSE_NULL);
                         Toast.makeText(context,model.getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    listner.onResponseFailed(FailureCodes.API_ERROR);
+                    Toast.makeText(context,"Server Not Responding", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -213,6 +216,8 @@ public class ApiManager {
                             listner.onResponseFailed(FailureCodes.RESPONSE_NULL);
                             Toast.makeText(context,model.getMsg(), Toast.LENGTH_SHORT).show();
                         }
+                    }else {
+                        listner.onResponseFailed(FailureCodes.API_ERROR);
                     }
                 }
 
@@ -250,6 +255,8 @@ public class ApiManager {
                             listner.onResponseFailed(FailureCodes.RESPONSE_NULL);
                             Toast.makeText(context,model.getMsg(), Toast.LENGTH_SHORT).show();
                         }
+                    }else {
+                        listner.onResponseFailed(FailureCodes.API_ERROR);
                     }
                 }
 
@@ -286,6 +293,8 @@ public class ApiManager {
                         }else {
                             listner.onResponseFailed(FailureCodes.RESPONSE_NULL);
                         }
+                    }else {
+                        listner.onResponseFailed(FailureCodes.API_ERROR);
                     }
 
                 }
