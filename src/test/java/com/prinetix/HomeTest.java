@@ -207,8 +207,8 @@ public class HomeTest {
     }
 
     /** Pull to refresh after a sort and a category were chosen reloads all four and clears both;
-     *  each load's banner timer stops the one it replaces; a refresh the server fails ends the wait and
-     *  says so. */
+     *  each load's banner timer stops the one it replaces, leaving Home stops it and coming back starts
+     *  another; a refresh the server fails ends the wait and says so. */
     @Test
     public void pullToRefreshClearsFilters() throws Exception {
         Constants.sortID = "2";
@@ -222,6 +222,13 @@ public class HomeTest {
         assertEquals("1", Constants.sortID);
         assertEquals("", Constants.catID);
         assertFalse(running(first));
+        Timer second = bannerTimer(a);
+        assertTrue(running(second));
+
+        SearchTest.showSearchTab(a);
+        assertFalse(running(second));
+        ((TabLayout) a.findViewById(R.id.dashTabs)).getTabAt(0).select();
+        waitUntil(() -> rows(a, R.id.homeRestaurantRecycler).size() > 0);
         assertTrue(running(bannerTimer(a)));
 
         TestSupport.serverErrors(() -> {

@@ -280,6 +280,13 @@ public class HomeFragment extends Fragment implements ResponseProgressListner, H
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner timer stops with the view; the load that the next view makes starts another.
+        if (timer != null) timer.cancel();
+    }
+
+    @Override
     public void onResponseFailed(FailureCodes failcode) {
         // Every failure hides the progress bar. Only API_ERROR and NO_INTERNET also show a
         // message.
