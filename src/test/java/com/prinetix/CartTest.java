@@ -90,7 +90,8 @@ public class CartTest {
         assertEquals("₹ 155.45", text(a, R.id.finalTotal));
     }
 
-    /** The cart tab lists each stored item with name, price and count, and bills items + 5% + 20. */
+    /** The cart tab lists each stored item with name, price and count, and bills items + 5% + 20,
+     *  also once rows are bound again as on a cart longer than the screen. */
     @Test
     public void showsRowsAndBill() {
         storeCart(item(101, "Butter Chicken", 320, 1, "nonveg"), item(104, "Garlic Naan", 60, 2, "veg"));
@@ -102,6 +103,8 @@ public class CartTest {
         assertEquals("Garlic Naan", text(row(a, 1), R.id.itemName));
         assertEquals("2", text(row(a, 1), R.id.count));
         assertEquals(View.GONE, a.findViewById(R.id.cartNullLayout).getVisibility());
+        assertBill(a, 440, 22, 482);
+        TestSupport.scrolledDownAndBack(a.findViewById(R.id.cartRecycler));
         assertBill(a, 440, 22, 482);
     }
 

@@ -60,13 +60,15 @@ public class OrderTest {
         review.findViewById(R.id.placeOrder).performClick();
     }
 
-    /** Review shows the cart rows, the bill and the chosen address. */
+    /** Review shows the cart rows, the bill, also once rows are bound again, and the chosen address. */
     @Test
     public void showsCartBillAndAddress() {
         View second = CartTest.row(review, R.id.cartReviewRecycler, 1);
         assertEquals("Garlic Naan", text(second, R.id.itemName));
         assertEquals("2", text(second, R.id.count));
         assertEquals("Spice Route Kitchen", text(review, R.id.restroName));
+        CartTest.assertBill(review, 440, 22, 482);
+        TestSupport.scrolledDownAndBack(review.findViewById(R.id.cartReviewRecycler));
         CartTest.assertBill(review, 440, 22, 482);
         assertEquals("Test User\n12, Connaught Place\n9876543210", text(review, R.id.addressFull));
         assertEquals("Metro Gate 2", text(review, R.id.landmarkFull));

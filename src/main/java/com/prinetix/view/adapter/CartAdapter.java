@@ -38,8 +38,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
      */
     private boolean isMinus = false, isCalculation = true;
     /**
-     * The total builds up over binds and is reset to 0 before a full rebind. For example, rows of
-     * 50×2 and 30×1 give 100, then 130.
+     * The total of every row, summed afresh on each bind. For example, rows of 50×2 and 30×1 give
+     * 130, however often either row is bound.
      */
     double totalAmount = 0;
 
@@ -105,7 +105,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             }
             else
             {
-                totalAmount = totalAmount + (double) (cartModelList.get(position).getPrice() * cartModelList.get(position).getQuantity());
+                totalAmount = 0;
+                for (OrderList item : cartModelList)
+                    totalAmount = totalAmount + (double) (item.getPrice() * item.getQuantity());
                 ((CartFragment) fragment).updateBill(totalAmount);
             }
         }
@@ -118,8 +120,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         holder.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The total is reset because notifyDataSetChanged rebinds every visible row, and
-                // each bind adds its line total again.
+                // notifyDataSetChanged rebinds every visible row, and each bind sums the list again.
                 totalAmount = 0;
                 isMinus = false;
                 isCalculation = true;

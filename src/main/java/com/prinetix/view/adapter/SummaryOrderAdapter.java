@@ -69,15 +69,16 @@ public class SummaryOrderAdapter extends RecyclerView.Adapter<SummaryOrderAdapte
             viewHolder.itemType.setImageDrawable(context.getResources().getDrawable(R.drawable.non_veg));
         }
 
-        // totalAmount is never reset on bind, so it keeps adding across binds. The add handler
-        // zeroes it before notifyDataSetChanged so the rebound rows sum afresh. For example, rows
-        // of 50×2 and 30×1 report 100 and then 130.
+        // Each bind sums every row afresh, so a row bound again is not counted twice. For example,
+        // rows of 50×2 and 30×1 report 130.
         if (isCalculation){
             if (isMinus){
                 totalAmount -= cartModelList.get(position).getPrice();
                 ((OrderReviewActivity)context).updateBill(totalAmount);
             }else {
-                totalAmount += cartModelList.get(position).getPrice() * (double) cartModelList.get(position).getQuantity();
+                totalAmount = 0;
+                for (OrderList item : cartModelList)
+                    totalAmount += item.getPrice() * (double) item.getQuantity();
                 ((OrderReviewActivity)context).updateBill(totalAmount);
             }
 
