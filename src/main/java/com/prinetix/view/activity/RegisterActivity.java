@@ -96,9 +96,8 @@ public class RegisterActivity extends AppCompatActivity implements ResponseProgr
      * passes every check is sent.
      */
     private void verifyFields() {
-        // Length counts untrimmed text, so a whitespace-only name passes here and is trimmed to
-        // empty below.
-        if (nameRegister_eT.length() == 0) {
+        // Lengths count the trimmed text, as it is sent, so a whitespace-only name is refused.
+        if (nameRegister_eT.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "Full Name Required.", Toast.LENGTH_SHORT).show();
 
             return;
@@ -118,7 +117,7 @@ public class RegisterActivity extends AppCompatActivity implements ResponseProgr
         }
 
         // At least 10 characters, with no upper limit or digit check here.
-        if (mobileRegister_eT.length() < 10) {
+        if (mobileRegister_eT.getText().toString().trim().length() < 10) {
             Toast.makeText(RegisterActivity.this, "Mobile No. Required", Toast.LENGTH_SHORT).show();
 
             return;
@@ -130,16 +129,15 @@ public class RegisterActivity extends AppCompatActivity implements ResponseProgr
             return;
         }
 
-        // Also counts untrimmed characters, so leading or trailing spaces count toward the minimum
-        // of 6.
-        if (passwordRegister_eT.length() < 6) {
+        // Leading or trailing spaces are trimmed before sending, so they don't count toward the
+        // minimum of 6.
+        if (passwordRegister_eT.getText().toString().trim().length() < 6) {
             Toast.makeText(this, "Minimum 6 characters password required.", Toast.LENGTH_SHORT).show();
 
             return;
         }
 
-        // Trimming happens only after validation. The email pattern was already checked on trimmed
-        // text.
+        // The trimmed texts that were checked above are sent.
         String name = nameRegister_eT.getText().toString().trim();
         String email = emailRegister_eT.getText().toString().trim();
         String mobile = mobileRegister_eT.getText().toString().trim();
