@@ -47,7 +47,9 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
         // mainCat is final so the click listener below can read this row's category.
         final AllCategory mainCat = mainCatList.get(i);
         holder.mainCatText.setText(mainCat.getCategory_name());
-        // A null image, or the one fixed URL tested here, skips the Glide load.
+        // The row's earlier picture is cleared; a null image, or the one fixed URL tested here,
+        // skips the Glide load.
+        Glide.with(context).clear(holder.mainCatImage);
         if (mainCat.getImage() != null) {
             if (!mainCat.getImage().equals("https://via.placeholder.com/500"))
                 Glide.with(context).load(mainCat.getImage()).into(holder.mainCatImage);
