@@ -234,7 +234,7 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
             resturantCharges.setText("₹ "+0);
             deliveryCharges.setText("₹ "+0);
             finalTotal.setText("₹ "+0);
-            startActivity(new Intent(OrderReviewActivity.this,DashBoardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(OrderReviewActivity.this,DashBoardActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
             Toast.makeText(this, "Please place your order again", Toast.LENGTH_SHORT).show();
         }
