@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.prinetix.R;
 import com.prinetix.controller.preference.AppPref;
@@ -70,6 +71,7 @@ public class CartFragment extends Fragment {
     double deliveryCharge = 0;
     double finalValue = 0;
     private List<OrderList> cartModelList = new ArrayList<>();
+    private Unbinder unbinder;
 
     public static CartFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -85,7 +87,7 @@ public class CartFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         setData();
         checkoutText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,6 +110,13 @@ public class CartFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the bound views and the click listener; the next view binds its own.
+        unbinder.unbind();
     }
 
     private void setData() {
