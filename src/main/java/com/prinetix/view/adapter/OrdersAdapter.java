@@ -90,8 +90,9 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
             holder.orderTimePast.setText(first + " " + parseFormat.format(date));
 
         } catch (ParseException e) {
-            // On a parse failure the time view keeps its previous text.
+            // On a parse failure the time view shows the value as it came.
             e.printStackTrace();
+            holder.orderTimePast.setText(orderDateTime);
         }
 
     }
