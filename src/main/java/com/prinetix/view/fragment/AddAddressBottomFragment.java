@@ -134,7 +134,7 @@ public class AddAddressBottomFragment extends BottomSheetDialogFragment {
                     @Override
                     public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
                         // The dialog closes on every response. A null body or a status other than
-                        // 200 closes it with no message and leaves the sheet open.
+                        // 200 says so and leaves the sheet open.
                         SuccessResponse body = response.body();
                         progressDialog.dismiss();
                         if (body != null) {
@@ -142,7 +142,11 @@ public class AddAddressBottomFragment extends BottomSheetDialogFragment {
                                 Toast.makeText(getActivity(), "Address Added", Toast.LENGTH_SHORT).show();
                                 ((AddressActivity)getActivity()).getAllAddressUserAPI();
                                 dismiss();
+                            } else {
+                                Toast.makeText(getActivity(), body.getMsg(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(getActivity(), "Server Not Responding", Toast.LENGTH_SHORT).show();
                         }
                     }
 
