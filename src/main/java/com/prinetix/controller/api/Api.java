@@ -33,7 +33,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("register")
     Call<OtpModel> registerUser(@Field("name") String name,
-                                @Field("email") String eamil,
+                                @Field("email") String email,
                                 @Field("mobileno") String mobileno,
                                 @Field("password") String password,
                                 @Field("refer_code") String refer_code);
@@ -48,13 +48,13 @@ public interface Api {
 
 
     @GET("home")
-    Call<RestaurantListModel> getHome(@Query("latitude") String laitude,
+    Call<RestaurantListModel> getHome(@Query("latitude") String latitude,
                                        @Query("longitude") String longitude,
                                        @Query("sort") String sort,
                                        @Query("categoryid") String catId);
 
     @GET("search")
-    Call<RestaurantListModel> getSearch(@Query("latitude") String laitude,
+    Call<RestaurantListModel> getSearch(@Query("latitude") String latitude,
                                       @Query("longitude") String longitude);
 
     @POST("restaurant-details?")

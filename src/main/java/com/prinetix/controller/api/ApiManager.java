@@ -309,7 +309,7 @@ public class ApiManager {
         }
     }
 
-    public static void placeORder(final Context context, PlaceOrderDataModel model, final ResponseProgressListner listner){
+    public static void placeOrder(final Context context, PlaceOrderDataModel model, final ResponseProgressListner listner){
 
         if (InternetConnectionCheck.haveNetworkConnection(context)){
             Api api = RestManager.getInstance();
@@ -343,7 +343,7 @@ public class ApiManager {
 
     }
 
-    public static void sendPAymentesponse(final Context context, String paymentRequestId,
+    public static void sendPaymentResponse(final Context context, String paymentRequestId,
                                           String paymentStatus, String paymentId,
                                           final ResponseProgressListner listner){
 

@@ -264,7 +264,7 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
             placeOrderModel.setUser_id(AppPref.getUserId(this));
             placeOrderDataModel.setOrder_data(placeOrderModel);
             progressBar.setVisibility(View.VISIBLE);
-            ApiManager.placeORder(OrderReviewActivity.this,placeOrderDataModel,this);
+            ApiManager.placeOrder(OrderReviewActivity.this,placeOrderDataModel,this);
         }
 
 
@@ -361,7 +361,7 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
     @Override
     public void onPaymentSuccess(String s) {
         progressBar.setVisibility(View.VISIBLE);
-        ApiManager.sendPAymentesponse(this,AppPref.getOrderId(this),"success",s,this);
+        ApiManager.sendPaymentResponse(this,AppPref.getOrderId(this),"success",s,this);
     }
 
     /**
@@ -370,7 +370,7 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
     @Override
     public void onPaymentError(int i, String s) {
         progressBar.setVisibility(View.VISIBLE);
-        ApiManager.sendPAymentesponse(this,AppPref.getOrderId(this),"failure",s,this);
+        ApiManager.sendPaymentResponse(this,AppPref.getOrderId(this),"failure",s,this);
     }
     /**
      * Blocks with a dialog until the address reply arrives. The views are filled only when the
