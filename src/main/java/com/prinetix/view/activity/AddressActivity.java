@@ -38,8 +38,8 @@ public class AddressActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("addressFlow") != null) {
             addressFlow = getIntent().getStringExtra("addressFlow");
         }
-        addressRecycler = (RecyclerView) findViewById(R.id.addressRecycler);
-        addressProgress = (ProgressBar) findViewById(R.id.addressProgress);
+        addressRecycler = findViewById(R.id.addressRecycler);
+        addressProgress = findViewById(R.id.addressProgress);
         addressRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         findViewById(R.id.backAddress).setOnClickListener(new View.OnClickListener() {

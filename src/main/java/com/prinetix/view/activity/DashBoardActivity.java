@@ -47,7 +47,7 @@ public class DashBoardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dash_board);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        dashTabs = (TabLayout) findViewById(R.id.dashTabs);
+        dashTabs = findViewById(R.id.dashTabs);
         dashTabs.addTab(dashTabs.newTab().setText("Home"));
         dashTabs.addTab(dashTabs.newTab().setText("Search"));
         dashTabs.addTab(dashTabs.newTab().setText("Cart"));

@@ -30,9 +30,9 @@ public class LoginActivity extends AppCompatActivity implements ResponseProgress
         setContentView(R.layout.activity_login);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        emailLogin_eT = (EditText) findViewById(R.id.emailLogin_eT);
-        passwordLogin_eT = (EditText) findViewById(R.id.passwordLogin_eT);
-        loginProgress = (ProgressBar) findViewById(R.id.loginProgress);
+        emailLogin_eT = findViewById(R.id.emailLogin_eT);
+        passwordLogin_eT = findViewById(R.id.passwordLogin_eT);
+        loginProgress = findViewById(R.id.loginProgress);
 
         findViewById(R.id.login_card).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,8 +29,8 @@ public class OTPActivity extends AppCompatActivity implements ResponseProgressLi
         setContentView(R.layout.activity_otp);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        otp_eT = (EditText) findViewById(R.id.otp_eT);
-        otpProgress = (ProgressBar) findViewById(R.id.otpProgress);
+        otp_eT = findViewById(R.id.otp_eT);
+        otpProgress = findViewById(R.id.otpProgress);
 
         findViewById(R.id.verifyOtp).setOnClickListener(new View.OnClickListener() {
             @Override

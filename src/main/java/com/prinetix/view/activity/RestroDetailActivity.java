@@ -90,8 +90,8 @@ public class RestroDetailActivity extends AppCompatActivity implements ResponseP
         }
         // These two are not annotated for binding, so they are looked up here directly. They are
         // public and stay null if the layout lacks these IDs.
-        goCartCard = (CardView) findViewById(R.id.goCartCard);
-        cartTotal = (TextView) findViewById(R.id.cartTotal);
+        goCartCard = findViewById(R.id.goCartCard);
+        cartTotal = findViewById(R.id.cartTotal);
 
         backRestoDetail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Pager of banner images loaded with Glide. The root of slider_layout must be a CardView, because
- * isViewFromObject and destroyItem both cast to it.
+ * destroyItem casts to it.
  */
 public class BannerPagerAdapter extends PagerAdapter {
     private Context mContext;
@@ -48,15 +48,14 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        // This throws ClassCastException if the page root is not a CardView.
-        return view == ((CardView) o);
+        return view == o;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.slider_layout, container, false);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_slider);
-        final ProgressBar bannersProgressBar = (ProgressBar) itemView.findViewById(R.id.bannersProgressBar);
+        final ImageView imageView = itemView.findViewById(R.id.iv_slider);
+        final ProgressBar bannersProgressBar = itemView.findViewById(R.id.bannersProgressBar);
         AllBanner carouselModel = topBannerList.get(position);
 
         // The spinner is hidden on both success and failure. On failure the app logo replaces the

@@ -107,7 +107,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             {
                 totalAmount = 0;
                 for (OrderList item : cartModelList)
-                    totalAmount = totalAmount + (double) (item.getPrice() * item.getQuantity());
+                    totalAmount = totalAmount + item.getPrice() * item.getQuantity();
                 ((CartFragment) fragment).updateBill(totalAmount);
             }
         }

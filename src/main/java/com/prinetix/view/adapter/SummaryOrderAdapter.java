@@ -78,7 +78,7 @@ public class SummaryOrderAdapter extends RecyclerView.Adapter<SummaryOrderAdapte
             }else {
                 totalAmount = 0;
                 for (OrderList item : cartModelList)
-                    totalAmount += item.getPrice() * (double) item.getQuantity();
+                    totalAmount += item.getPrice() * item.getQuantity();
                 ((OrderReviewActivity)context).updateBill(totalAmount);
             }
 

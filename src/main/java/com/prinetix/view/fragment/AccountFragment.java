@@ -43,11 +43,11 @@ public class AccountFragment extends Fragment implements UserListner, ResponsePr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_account, container, false);
-        accountName = (TextView) view.findViewById(R.id.accountName);
-        accountEmail = (TextView) view.findViewById(R.id.accountEmail);
-        accountMobile = (TextView) view.findViewById(R.id.accountMobile);
-        ordersRecycler = (RecyclerView) view.findViewById(R.id.ordersRecycler);
-        accountProgress = (ProgressBar) view.findViewById(R.id.accountProgress);
+        accountName = view.findViewById(R.id.accountName);
+        accountEmail = view.findViewById(R.id.accountEmail);
+        accountMobile = view.findViewById(R.id.accountMobile);
+        ordersRecycler = view.findViewById(R.id.ordersRecycler);
+        accountProgress = view.findViewById(R.id.accountProgress);
         ordersRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         String userId = String.valueOf(AppPref.getUserId(getActivity()));

@@ -176,10 +176,10 @@ public class HomeFragment extends Fragment implements ResponseProgressListner, H
 
     private void homeSortDialog() {
         View view = layoutInflater.inflate(R.layout.dialog_filter_restaurant, null, false);
-        android.support.v7.app.AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
-        RecyclerView filterHomeRecycler = (RecyclerView) view.findViewById(R.id.filterHomeRecycler);
+        RecyclerView filterHomeRecycler = view.findViewById(R.id.filterHomeRecycler);
         filterHomeRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         filterHomeRecycler.setItemAnimator(new DefaultItemAnimator());
         filterHomeRecycler.setNestedScrollingEnabled(false);

@@ -54,10 +54,10 @@ public class SearchFragment extends Fragment implements ResponseProgressListner,
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        search_eT = (EditText) view.findViewById(R.id.search_eT);
-        searchRestRecycler = (RecyclerView) view.findViewById(R.id.searchRestRecycler);
-        searchProgress = (ProgressBar) view.findViewById(R.id.searchProgress);
-        RecyclerView searchHistRecycler = (RecyclerView) view.findViewById(R.id.searchHistRecycler);
+        search_eT = view.findViewById(R.id.search_eT);
+        searchRestRecycler = view.findViewById(R.id.searchRestRecycler);
+        searchProgress = view.findViewById(R.id.searchProgress);
+        RecyclerView searchHistRecycler = view.findViewById(R.id.searchHistRecycler);
 
         List<SearchHistModel> history = new Gson().fromJson(AppPref.getSearchHistList(getActivity()),
                 new TypeToken<List<SearchHistModel>>() {
