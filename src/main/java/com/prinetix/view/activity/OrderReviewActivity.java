@@ -199,7 +199,6 @@ public class OrderReviewActivity extends AppCompatActivity implements ResponsePr
             AppPref.setOrderList(OrderReviewActivity.this,  "");
         }
         else{
-            totalValue=total;
             tax=(totalValue*5)/100;
             deliveryCharge=20;
             finalValue=totalValue+tax+deliveryCharge;

@@ -125,9 +125,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 isMinus = false;
                 isCalculation = true;
 
-                int _quantity = cartModelList.get(position).getQuantity() + 1;
-
-                cartModelList.get(position).setQuantity((_quantity));
+                cartModelList.get(position).setQuantity(cartModelList.get(position).getQuantity() + 1);
 
                 holder.count.setText(cartModelList.get(position).getQuantity() + "");
 
@@ -162,8 +160,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 }
                 else {
                     totalAmount = 0;
-
-                    cartModelList.get(position).setQuantity((cartModelList.get(position).getQuantity()));
 
                     holder.count.setText(cartModelList.get(position).getQuantity() + "");
 

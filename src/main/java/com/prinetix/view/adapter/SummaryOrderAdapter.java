@@ -132,7 +132,6 @@ public class SummaryOrderAdapter extends RecyclerView.Adapter<SummaryOrderAdapte
                     ((OrderReviewActivity)context).refresh(cartModelList);
                 }else {
                     totalAmount = 0;
-                    cartModelList.get(position).setQuantity(cartModelList.get(position).getQuantity());
                     viewHolder.count.setText(cartModelList.get(position).getQuantity()+"");
                     notifyDataSetChanged();
                 }

@@ -157,7 +157,6 @@ public class CartFragment extends Fragment {
             cartNullLayout.setVisibility(View.VISIBLE);
             cartPresentScroll.setVisibility(View.GONE);
         }else {
-            totalValue = totalValue;
             tax = (5*totalValue)/100;
             deliveryCharge = 20;
             finalValue = totalValue + tax + deliveryCharge;
