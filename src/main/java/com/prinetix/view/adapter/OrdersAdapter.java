@@ -60,10 +60,10 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         // Both lists split on commas with any surrounding spaces and are paired by position, so
         // the counts list needs at least as many entries as the products list. Example: "Dosa,
         // Idli" with "2,1" gives "Dosa x 2 , Idli x 1 ".
-        List<String> orderedProducts = (Arrays.asList(myOrderData.getOrderedProducts().split("\\s*,\\s*")));
-        List<String> orderedProductsCount = (Arrays.asList(myOrderData.getOrderedProductsCount().split("\\s*,\\s*")));
+        List<String> orderedProducts = Arrays.asList(myOrderData.getOrderedProducts().split("\\s*,\\s*"));
+        List<String> orderedProductsCount = Arrays.asList(myOrderData.getOrderedProductsCount().split("\\s*,\\s*"));
 
-        for (int i = 0; i < (orderedProducts.size()); i++) {
+        for (int i = 0; i < orderedProducts.size(); i++) {
             products.add(orderedProducts.get(i) + " x " + orderedProductsCount.get(i) + " ");
         }
         String str = TextUtils.join(", ", products);
@@ -75,19 +75,18 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         // The value must hold at least two whitespace-separated tokens, a date then a time; with
         // fewer, nextToken throws.
         StringTokenizer tokens = new StringTokenizer(orderDateTime);
-        String first = tokens.nextToken();// date
-        String second = tokens.nextToken();// time
+        String orderDate = tokens.nextToken();
+        String orderTime = tokens.nextToken();
 
-        String time1 = second;
-        // Here displayFormat parses the incoming 24-hour time and parseFormat renders it, so
+        // parseFormat reads the incoming 24-hour time and displayFormat renders it, so
         // "09:15:00" becomes "09:15 AM" and "12:30:00" becomes "12:30 PM".
-        SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm:ss");
-        SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
 
         try {
-            Date date = displayFormat.parse(time1);
-            System.out.println("Time Display: " + parseFormat.format(date));
-            holder.orderTimePast.setText(first + " " + parseFormat.format(date));
+            Date date = parseFormat.parse(orderTime);
+            System.out.println("Time Display: " + displayFormat.format(date));
+            holder.orderTimePast.setText(orderDate + " " + displayFormat.format(date));
 
         } catch (ParseException e) {
             // On a parse failure the time view shows the value as it came.
