@@ -146,9 +146,9 @@ public class RestroMenuAdapter extends RecyclerView.Adapter<RestroMenuAdapter.Vi
                     // The whole list, including the new order, is written over the stored cart,
                     // which the next bind then reads back.
                     Gson gson = new Gson();
-                    Type type1 = new TypeToken<List<OrderList>>() {
+                    Type type = new TypeToken<List<OrderList>>() {
                     }.getRawType();
-                    String orderStr = gson.toJson(orderList, type1);
+                    String orderStr = gson.toJson(orderList, type);
 
                     AppPref.setOrderList(context, orderStr);
 

@@ -68,11 +68,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         searchHistModelList.add(searchHistModel);
 
         Gson gson = new Gson();
-        Type type1 = new TypeToken<List<SearchHistModel>>() {
+        Type type = new TypeToken<List<SearchHistModel>>() {
         }.getRawType();
-        String orderStr = gson.toJson(searchHistModelList, type1);
+        String historyJson = gson.toJson(searchHistModelList, type);
 
-        AppPref.setSearchHistList(context, orderStr);
+        AppPref.setSearchHistList(context, historyJson);
         notifyItemInserted(searchHistModelList.size() - 1);
     }
 

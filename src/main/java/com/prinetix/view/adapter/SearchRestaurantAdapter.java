@@ -126,8 +126,8 @@ public class SearchRestaurantAdapter extends RecyclerView.Adapter<SearchRestaura
                                 }
                             });
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            AlertDialog alert = builder.create();
+                            alert.show();
                         }
                     }
                 } else {

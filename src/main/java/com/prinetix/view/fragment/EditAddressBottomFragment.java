@@ -147,11 +147,11 @@ public class EditAddressBottomFragment extends BottomSheetDialogFragment {
             public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
                 // With a null body or a status other than 200, the dialog closes and nothing else
                 // happens. The sheet stays open and no message is shown.
-                SuccessResponse addressList = response.body();
+                SuccessResponse successResponse = response.body();
                 progressDialog.dismiss();
-                if(addressList!=null)
+                if(successResponse!=null)
                 {
-                    if(addressList.getStatus()==200)
+                    if(successResponse.getStatus()==200)
                     {
                         Toast.makeText(getActivity(), "Address Edited", Toast.LENGTH_SHORT).show();
                         ((AddressActivity) getActivity()).getAllAddressUserAPI();

@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements ResponseProgressListner, H
 
                     // Auto-scrolls the banner pager, wrapping back to the first page
                     final Handler handler = new Handler();
-                    final Runnable Update = new Runnable() {
+                    final Runnable update = new Runnable() {
                         public void run() {
                             if (bannerList != null) {
                                 // With 3 banners the pages shown go 0, 1, 2, 0 and so on. The
@@ -253,10 +253,10 @@ public class HomeFragment extends Fragment implements ResponseProgressListner, H
                     timer.schedule(new TimerTask() {
                                        @Override
                                        public void run() {
-                                           // Every 3000 ms the timer posts Update to run 8000 ms
+                                           // Every 3000 ms the timer posts update to run 8000 ms
                                            // later on the handler's thread. So the first page
                                            // change comes about 11 s after the response.
-                                           handler.postDelayed(Update, 8000);
+                                           handler.postDelayed(update, 8000);
                                        }
                                    },
                             DELAY_MS, PERIOD_MS);
