@@ -17,10 +17,9 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     private SearchResultActivity target;
 
     /**
-     * This field is named after the numeric ID value. It keeps the back button so unbind can
-     * remove its listener.
+     * Keeps the back button so unbind can remove its listener.
      */
-    private View view2131361848;
+    private View backSearchResultView;
 
     @UiThread
     public SearchResultActivity_ViewBinding(SearchResultActivity target) {
@@ -37,7 +36,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.searchResult_pB = Utils.findRequiredViewAsType(source, R.id.searchResult_pB, "field 'searchResult_pB'", ProgressBar.class);
         // The back button has no field of its own; only its click is bound to backSearchResult.
         view = Utils.findRequiredView(source, R.id.backSearchResult, "method 'backSearchResult'");
-        view2131361848 = view;
+        backSearchResultView = view;
         // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap
         // calls backSearchResult once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +59,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.searchResult_pB = null;
 
         // Detaches the click handler so the view no longer references the activity.
-        view2131361848.setOnClickListener(null);
-        view2131361848 = null;
+        backSearchResultView.setOnClickListener(null);
+        backSearchResultView = null;
     }
 }

@@ -25,7 +25,7 @@ public class CartFragment_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener from the same view it was set on.
    */
-  private View view2131361891;
+  private View continueShopView;
 
   @UiThread
   public CartFragment_ViewBinding(final CartFragment target, View source) {
@@ -45,7 +45,7 @@ public class CartFragment_ViewBinding implements Unbinder {
     target.cartPresentScroll = Utils.findRequiredViewAsType(source, R.id.cartPresentScroll, "field 'cartPresentScroll'", NestedScrollView.class);
     target.cartNullLayout = Utils.findRequiredViewAsType(source, R.id.cartNullLayout, "field 'cartNullLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.continueShop, "method 'continueShop'");
-    view2131361891 = view;
+    continueShopView = view;
     // The debouncing listener drops a tap that arrives before the previous one has been handled,
     // so a quick double tap calls continueShop only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class CartFragment_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class's hold on the fragment, so the view no
     // longer keeps the fragment alive.
-    view2131361891.setOnClickListener(null);
-    view2131361891 = null;
+    continueShopView.setOnClickListener(null);
+    continueShopView = null;
   }
 }
