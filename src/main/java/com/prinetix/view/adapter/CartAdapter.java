@@ -121,7 +121,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             @Override
             public void onClick(View view) {
                 // notifyDataSetChanged rebinds every visible row, and each bind sums the list again.
-                totalAmount = 0;
                 isMinus = false;
                 isCalculation = true;
 
@@ -159,8 +158,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     ((CartFragment) fragment).refresh(cartModelList);
                 }
                 else {
-                    totalAmount = 0;
-
                     holder.count.setText(cartModelList.get(position).getQuantity() + "");
 
                     notifyDataSetChanged();

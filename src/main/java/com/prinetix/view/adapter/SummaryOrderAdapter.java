@@ -93,7 +93,6 @@ public class SummaryOrderAdapter extends RecyclerView.Adapter<SummaryOrderAdapte
             @Override
             public void onClick(View v) {
 
-                totalAmount = 0;
                 isMinus = false;
                 isCalculation = true;
 
@@ -131,7 +130,6 @@ public class SummaryOrderAdapter extends RecyclerView.Adapter<SummaryOrderAdapte
                     cartModelList = new Gson().fromJson(AppPref.getOrderList(context), type);
                     ((OrderReviewActivity)context).refresh(cartModelList);
                 }else {
-                    totalAmount = 0;
                     viewHolder.count.setText(cartModelList.get(position).getQuantity()+"");
                     notifyDataSetChanged();
                 }
